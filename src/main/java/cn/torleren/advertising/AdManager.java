@@ -54,10 +54,9 @@ public class AdManager {
     }
 
     public void showSplashAd(Activity activity, TextView skipView, RelativeLayout adLayout, FrameLayout container, int index, SplashAdCallback callback) {
-        PangolinSplashAd pangolinSplashAd = PangolinSplashAd.getInstance();
-        if (pangolinSplashAd != null){
-            // index is not passed on, and container comes before skipView in this call.
-            pangolinSplashAd.showSplashAd(activity, container,skipView, adLayout, callback);
+        PangolinAds pangolinAds = PangolinAds.getInstance();
+        if (pangolinAds != null){
+            pangolinAds.showSplashAd(activity, skipView, adLayout, container, index, callback);
         }else {
             callback.onAdError();
         }

@@ -1,0 +1,7 @@
+package cn.torleren.advertising.callback;
+
+public interface BannerExpressAdCallback {
+    void onAdError();
+
+    void onAdSuccess();
+}

@@ -1,0 +1,11 @@
+package cn.torleren.advertising.callback;
+
+public interface FullScreenAdCallback {
+    void onAdError();
+
+    void onAdShow();
+
+    void onAdClicked();
+
+    void onADClosed();
+}

@@ -1,0 +1,5 @@
+package cn.torleren.advertising.callback;
+
+public interface RewardedExpressAdCallback {
+    void onAdError();
+}
