@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ad SDK (com.bytedance.sdk.openadsdk), which no registry here serves: only the
- * members the app calls. Loads answer on the main looper with a blank ad, a plain View.
+ * members the app calls. Loads answer on the main looper after a short delay with a blank ad
+ * (a plain View).
  */
 package com.bytedance.sdk.openadsdk;
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ad SDK (com.bytedance.sdk.openadsdk), which no registry here serves: only the
- * members the app calls. Loads answer on the main looper with a blank ad, a plain View.
+ * members the app calls. Loads answer on the main looper after a short delay with a blank ad
+ * (a plain View).
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -13,6 +14,8 @@ import java.util.Collections;
 import java.util.List;
 
 public class TTAdNative {
+    /** A load takes this long, as a network request would. */
+    private static final long LOAD_MILLIS = 300;
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
 
@@ -21,27 +24,27 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeout) {
-        main.post(() -> listener.onSplashAdLoad(new TTSplashAd(new View(context))));
+        main.postDelayed(() -> listener.onSplashAdLoad(new TTSplashAd(new View(context))), LOAD_MILLIS);
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
-        main.post(() -> {
+        main.postDelayed(() -> {
             TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
             listener.onFullScreenVideoAdLoad(ad);
             listener.onFullScreenVideoCached(ad);
-        });
+        }, LOAD_MILLIS);
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        main.post(() -> {
+        main.postDelayed(() -> {
             listener.onRewardVideoAdLoad(new TTRewardVideoAd());
             listener.onRewardVideoCached();
-        });
+        }, LOAD_MILLIS);
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        main.post(() -> listener.onNativeExpressAdLoad(
-                Collections.singletonList(new TTNativeExpressAd(new View(context)))));
+        main.postDelayed(() -> listener.onNativeExpressAdLoad(
+                Collections.singletonList(new TTNativeExpressAd(new View(context)))), LOAD_MILLIS);
     }
 
     public interface SplashAdListener {

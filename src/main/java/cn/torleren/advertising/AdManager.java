@@ -34,11 +34,13 @@ public class AdManager {
         return instance;
     }
 
-    /**
-     * Banner ads are not shown here; the callback always receives onAdError.
-     */
     public void showBannerExpressAd(Activity activity, FrameLayout bannerLayout, int index, BannerExpressAdCallback callback){
-        callback.onAdError();
+        PangolinAds pangolinAds = PangolinAds.getInstance();
+        if (pangolinAds != null){
+            pangolinAds.showBannerExpressAd(activity, bannerLayout, index, callback);
+        } else {
+            callback.onAdError();
+        }
     }
 
     /**

@@ -257,9 +257,9 @@ public class PangolinAds {
         }
 
         if (skip != null) {
-            // A tap on the skip view reports onAdSkip only. The handler countdown is not stopped
-            // here.
+            // A tap on the skip view stops the handler countdown and reports onAdSkip.
             skip.setOnClickListener(v -> {
+                mHandler.removeCallbacksAndMessages(null);
                 if (splashAdCallback != null) {
                     Log.w(TAG, "showSplashAd onAdSkip!");
                     splashAdCallback.onAdSkip();
@@ -431,8 +431,8 @@ public class PangolinAds {
 
 
     /**
-     * Wires render and interaction callbacks for the banner. For ads with the download interaction
-     * type, it also adds a download listener and starts rendering.
+     * Wires render and interaction callbacks for the banner and starts rendering. For ads with the
+     * download interaction type, it also adds a download listener.
      */
     private void bindAdListener(TTNativeExpressAd ad, FrameLayout mExpressContainer, BannerExpressAdCallback bannerExpressADCallback) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
@@ -465,54 +465,52 @@ public class PangolinAds {
             }
         });
         Log.w(TAG, " getInteractionType =" + ad.getInteractionType());
-        // For other interaction types the method returns here, before the render() call at the
-        // end.
-        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
-            return;
+        // Only download ads get the download listener; every banner is rendered below.
+        if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
+            ad.setDownloadListener(new TTAppDownloadListener() {
+                @Override
+                public void onIdle() {
+                    Log.w(TAG, "点击开始下载");
+                }
+
+                @Override
+                public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
+                    if (!mHasShowDownloadActive) {
+                        mHasShowDownloadActive = true;
+                        Log.w(TAG, " 下载中，点击暂停");
+                    }
+                }
+
+                @Override
+                public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
+                    Log.w(TAG, " 下载暂停，点击继续");
+                }
+
+                @Override
+                public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
+                    Log.w(TAG, " 下载失败，点击重新下载");
+                }
+
+                @Override
+                public void onInstalled(String fileName, String appName) {
+                    Log.w(TAG, " 安装完成，点击图片打开");
+                    // After an install finishes, the banner is rendered again so its display can
+                    // refresh.
+                    if (mTTAd != null) {
+                        mTTAd.render();
+                    } else {
+                        Log.w(TAG, "请先加载广告..");
+                    }
+
+                }
+
+                @Override
+                public void onDownloadFinished(long totalBytes, String fileName, String appName) {
+                    Log.w(TAG, " 点击安装");
+                }
+
+            });
         }
-        ad.setDownloadListener(new TTAppDownloadListener() {
-            @Override
-            public void onIdle() {
-                Log.w(TAG, "点击开始下载");
-            }
-
-            @Override
-            public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                if (!mHasShowDownloadActive) {
-                    mHasShowDownloadActive = true;
-                    Log.w(TAG, " 下载中，点击暂停");
-                }
-            }
-
-            @Override
-            public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                Log.w(TAG, " 下载暂停，点击继续");
-            }
-
-            @Override
-            public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                Log.w(TAG, " 下载失败，点击重新下载");
-            }
-
-            @Override
-            public void onInstalled(String fileName, String appName) {
-                Log.w(TAG, " 安装完成，点击图片打开");
-                // After an install finishes, the banner is rendered again so its display can
-                // refresh.
-                if (mTTAd != null) {
-                    mTTAd.render();
-                } else {
-                    Log.w(TAG, "请先加载广告..");
-                }
-
-            }
-
-            @Override
-            public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                Log.w(TAG, " 点击安装");
-            }
-
-        });
         // render() acts on mTTAd, the most recently loaded banner, rather than the ad parameter.
         if (mTTAd != null) {
             mTTAd.render();
@@ -534,7 +532,32 @@ public class PangolinAds {
         }
     }
 
+    /**
+     * Loads a reward ad for the rewarded slot and holds it in mttRewardVideoAd for showRewardedAd.
+     */
     public void loadRewardedAd(Activity context, RewardedExpressAdCallback rewardedExpressADCallback) {
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(AdsConstant.tt_rewarded_ad_Id_01).build();
+
+        TTAdManagerHolders.get().requestPermissionIfNecessary(context);
+        TTAdNative ttAdNative = TTAdManagerHolders.get().createAdNative(AllPDFApplication.allStatic);
+
+        ttAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                Log.e(TAG, "Callback --> onError: " + code + ", " + String.valueOf(message));
+                rewardedExpressADCallback.onAdError();
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+                Log.e(TAG, "Callback --> onRewardVideoAdLoad");
+                mttRewardVideoAd = ad;
+            }
+
+            @Override
+            public void onRewardVideoCached() {
+            }
+        });
     }
 
 }
