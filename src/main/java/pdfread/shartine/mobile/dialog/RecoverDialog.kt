@@ -97,8 +97,8 @@ class RecoverDialog(
     }
 
     fun setTextColor(color: Int) {
-        // The color argument is ignored; the agree button always gets the fixed blue resource.
-        tvAgree.setTextColor(context.resources.getColor(R.color.text_blue_1E90FF))
+        // The agree button takes the color passed in.
+        tvAgree.setTextColor(color)
     }
 
 
@@ -118,12 +118,11 @@ class RecoverDialog(
     }
 
     /**
-     * The title is written into the content view, replacing the content text; an empty or null
-     * title changes nothing.
+     * The title is written into the title view; an empty or null title changes nothing.
      */
     fun setTitle(title: String?) {
         if (!TextUtils.isEmpty(title)) {
-            tvContent.text = title
+            tvTitle?.text = title
         }
     }
 }
