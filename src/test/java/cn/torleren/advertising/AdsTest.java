@@ -24,6 +24,7 @@ import pdfread.shartine.mobile.R;
 import pdfread.shartine.mobile.base.MMKVCache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -140,6 +141,6 @@ public class AdsTest {
         assertEquals(1, container.getChildCount());
         assertNotSame(old, container.getChildAt(0));
         assertTrue(calls.contains("success"));
-        assertTrue(!calls.contains("error"));
+        assertFalse(calls.contains("error"));
     }
 }

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    private Dialog privacyDialogAfterAnimation(Activity splash) {
+    private Dialog privacyDialogAfterAnimation() {
         Launch.runFor(2000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
@@ -58,7 +58,7 @@ public class SplashActivityTest {
     @Test
     public void firstLaunchShowsPrivacyDialogWithBlueLinksThatCannotBeCancelled() throws Exception {
         Activity splash = Launch.launcher();
-        Dialog dialog = privacyDialogAfterAnimation(splash);
+        Dialog dialog = privacyDialogAfterAnimation();
         TextView content = dialog.findViewById(R.id.tv_content);
         Spanned text = (Spanned) content.getText();
         assertEquals("《用户协议》", text.subSequence(41, 47).toString());
@@ -77,7 +77,7 @@ public class SplashActivityTest {
     @Test
     public void agreeStoresConsentAndGoesOnToMainScreen() throws Exception {
         Activity splash = Launch.launcher();
-        Dialog dialog = privacyDialogAfterAnimation(splash);
+        Dialog dialog = privacyDialogAfterAnimation();
         dialog.findViewById(R.id.tv_btn_agree).performClick();
         Launch.runFor(100);
         assertFalse(dialog.isShowing());
@@ -93,7 +93,7 @@ public class SplashActivityTest {
     @Test
     public void cancelStoresDeclineAndClosesSplashWithoutMainScreen() throws Exception {
         Activity splash = Launch.launcher();
-        Dialog dialog = privacyDialogAfterAnimation(splash);
+        Dialog dialog = privacyDialogAfterAnimation();
         dialog.findViewById(R.id.tv_btn_cancel).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(MMKV.defaultMMKV().decodeBool("agree_privacy", true));
@@ -114,7 +114,7 @@ public class SplashActivityTest {
     @Test
     public void agreementLinksOpenWebViewWithTitleAndLink() throws Exception {
         Activity splash = Launch.launcher();
-        Dialog dialog = privacyDialogAfterAnimation(splash);
+        Dialog dialog = privacyDialogAfterAnimation();
         TextView content = dialog.findViewById(R.id.tv_content);
         Spanned text = (Spanned) content.getText();
         String[][] pages = {{"用户协议", "https://static.docs.example/pdfreaderuser.html"},
