@@ -19,5 +19,5 @@ public class AdsConstant {
 
     public static final String tt_insert_ad_Id_01 = "YOUR_TT_INSERT_AD_ID_1";
     public static final String tt_insert_ad_Id_02 = "YOUR_TT_INSERT_AD_ID_2";
-    public static final String tt_insert_ad_Id_03 = "YOUR_TT_INSERT_AD_ID_2";
+    public static final String tt_insert_ad_Id_03 = "YOUR_TT_INSERT_AD_ID_3";
 }

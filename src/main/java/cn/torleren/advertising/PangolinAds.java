@@ -69,6 +69,8 @@ public class PangolinAds {
                 if (null != mEt.mSplashAdCallback) {
                     mEt.mSplashAdCallback.onADDismissed();
                 }
+                mEt.skipView = null;
+                mEt.mSplashAdCallback = null;
             } else {
                 sendEmptyMessageDelayed(0, 1000);
             }
@@ -247,8 +249,8 @@ public class PangolinAds {
         } else {
             codeId = "887515073";
         }
-        // Stored on the shared instance so the handler can update the label and dismiss. A later
-        // showSplashAd call replaces both.
+        // Stored on the shared instance so the handler can update the label and dismiss. Both are
+        // released when the countdown ends or skip is tapped; a later showSplashAd call replaces them.
         skipView = skip;
         mSplashAdCallback = splashAdCallback;
 
@@ -260,6 +262,8 @@ public class PangolinAds {
             // A tap on the skip view stops the handler countdown and reports onAdSkip.
             skip.setOnClickListener(v -> {
                 mHandler.removeCallbacksAndMessages(null);
+                skipView = null;
+                mSplashAdCallback = null;
                 if (splashAdCallback != null) {
                     Log.w(TAG, "showSplashAd onAdSkip!");
                     splashAdCallback.onAdSkip();
