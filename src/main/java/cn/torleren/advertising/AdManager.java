@@ -23,12 +23,8 @@ public class AdManager {
      */
     public static AdManager getInstance() {
         synchronized (AdManager.class) {
-            synchronized (AdManager.class) {
-                synchronized (AdManager.class) {
-                    if (instance == null) {
-                        instance = new AdManager();
-                    }
-                }
+            if (instance == null) {
+                instance = new AdManager();
             }
         }
         return instance;
@@ -55,10 +51,10 @@ public class AdManager {
         }
     }
 
-    public void showSplashAd(Activity activity, TextView skipView, RelativeLayout adLayout, FrameLayout container, int index, SplashAdCallback callback) {
+    public void showSplashAd(Activity activity, TextView skipView, RelativeLayout adLayout, FrameLayout container, int countdown, SplashAdCallback callback) {
         PangolinAds pangolinAds = PangolinAds.getInstance();
         if (pangolinAds != null){
-            pangolinAds.showSplashAd(activity, skipView, adLayout, container, index, callback);
+            pangolinAds.showSplashAd(activity, skipView, adLayout, container, countdown, callback);
         }else {
             callback.onAdError();
         }

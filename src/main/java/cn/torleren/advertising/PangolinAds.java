@@ -49,28 +49,28 @@ public class PangolinAds {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            PangolinAds mEt = ref.get();
+            PangolinAds ads = ref.get();
             // If the referenced instance is gone, the tick is rescheduled rather than dropped.
-            if (mEt == null) {
+            if (ads == null) {
                 sendEmptyMessageDelayed(0, 1000);
                 return;
             }
-            if (null != mEt.skipView) {
-                if (mEt.count == 0) {
-                    mEt.skipView.setText("跳过");
+            if (null != ads.skipView) {
+                if (ads.count == 0) {
+                    ads.skipView.setText("跳过");
                 } else {
-                    mEt.skipView.setText("跳过" + mEt.count);
+                    ads.skipView.setText("跳过" + ads.count);
                 }
             }
             // The count is decremented after the label is drawn, so the label shows the value
             // before this tick.
-            mEt.count--;
-            if (mEt.count < 0) {
-                if (null != mEt.mSplashAdCallback) {
-                    mEt.mSplashAdCallback.onADDismissed();
+            ads.count--;
+            if (ads.count < 0) {
+                if (null != ads.mSplashAdCallback) {
+                    ads.mSplashAdCallback.onADDismissed();
                 }
-                mEt.skipView = null;
-                mEt.mSplashAdCallback = null;
+                ads.skipView = null;
+                ads.mSplashAdCallback = null;
             } else {
                 sendEmptyMessageDelayed(0, 1000);
             }
@@ -112,7 +112,7 @@ public class PangolinAds {
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                Log.e(TAG, "Callback --> onError: " + code + ", " + String.valueOf(message));
+                Log.e(TAG, "Callback --> onError: " + code + ", " + message);
                 fullScreenAdCallback.onAdError();
             }
 
@@ -235,16 +235,15 @@ public class PangolinAds {
         }
     }
 
-    public void showSplashAd(Activity context, TextView skip, RelativeLayout layout, final ViewGroup adContainer, int topOnId, SplashAdCallback splashAdCallback) {
+    public void showSplashAd(Activity context, TextView skip, RelativeLayout layout, final ViewGroup adContainer, int countdown, SplashAdCallback splashAdCallback) {
 
-        // topOnId sets the countdown length in seconds. It is read by MyHandler, not used as an ad
-        // slot here.
-        count = topOnId;
+        // The countdown length in seconds, read by MyHandler.
+        count = countdown;
         final String codeId;
         // Math.random() * 2 + 1 lies in [1, 3), so the cast yields 1 or 2 with roughly even odds.
         // This chooses between the two splash slots.
-        int random_ = (int) (Math.random() * 2 + 1);
-        if (random_ == 1) {
+        int slot = (int) (Math.random() * 2 + 1);
+        if (slot == 1) {
             codeId = "887754331";
         } else {
             codeId = "887515073";
@@ -276,23 +275,23 @@ public class PangolinAds {
                 .setImageAcceptedSize(1080, 1920)
                 .build(), new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.w(TAG, "showSplashAd onError: " + i + "---" + s);
+            public void onError(int code, String message) {
+                Log.w(TAG, "showSplashAd onError: " + code + "---" + message);
                 if (splashAdCallback != null) {
                     splashAdCallback.onAdError();
                 }
             }
 
             @Override
-            public void onSplashAdLoad(TTSplashAd tTSplashAd) {
-                if (tTSplashAd == null) {
+            public void onSplashAdLoad(TTSplashAd splashAd) {
+                if (splashAd == null) {
                     Log.w(TAG, "showSplashAd tTSplashAd == null");
                     if (splashAdCallback != null) {
                         splashAdCallback.onAdError();
                     }
                     return;
                 }
-                View view = tTSplashAd.getSplashView();
+                View view = splashAd.getSplashView();
                 // The view is attached only to a live container of a running activity. Otherwise
                 // the load counts as an error.
                 if (adContainer == null || context.isFinishing()) {
@@ -307,7 +306,7 @@ public class PangolinAds {
 
                 // The SDK countdown is turned off because this class runs its own countdown
                 // through mHandler and the skip view.
-                tTSplashAd.setNotAllowSdkCountdown();
+                splashAd.setNotAllowSdkCountdown();
 
                 if (skip != null) {
                     skip.setVisibility(View.VISIBLE);
@@ -320,7 +319,7 @@ public class PangolinAds {
                 }
                 // The first tick is posted one second after the splash view is attached.
                 mHandler.sendEmptyMessageDelayed(0, 1000);
-                tTSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
+                splashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int i) {
                         if (splashAdCallback != null) {
@@ -381,10 +380,10 @@ public class PangolinAds {
      * Requests up to two banner ads of 300 by 130 but uses only the first. An empty or null result
      * returns with no callback to the caller.
      */
-    public void showBannerExpressAd(Activity context, final FrameLayout mExpressContainer, int topOnId, BannerExpressAdCallback bannerExpressADCallback) {
+    public void showBannerExpressAd(Activity context, final FrameLayout mExpressContainer, int index, BannerExpressAdCallback bannerExpressADCallback) {
 
         String mCodeId;
-        if (topOnId == 1) {
+        if (index == 1) {
             mCodeId = "946753221";
         } else {
             mCodeId = "946753225";
@@ -548,7 +547,7 @@ public class PangolinAds {
         ttAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                Log.e(TAG, "Callback --> onError: " + code + ", " + String.valueOf(message));
+                Log.e(TAG, "Callback --> onError: " + code + ", " + message);
                 rewardedExpressADCallback.onAdError();
             }
 
