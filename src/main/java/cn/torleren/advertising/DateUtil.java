@@ -38,8 +38,7 @@ public class DateUtil {
         String date = "" + timestamp;
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         try {
-            Date tdate = format.parse(date);
-            return tdate.getTime();
+            return format.parse(date).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -71,11 +70,11 @@ public class DateUtil {
      */
     public static boolean isNotInsertBaidu() {
         Calendar cal = Calendar.getInstance();
-        return cal.get(Calendar.DAY_OF_MONTH) != MMKVCache.Companion.getGetInsertBaiduInter();
+        return cal.get(Calendar.DAY_OF_MONTH) != MMKVCache.Companion.getInsertBaiduInter();
     }
 
     public static boolean isNotInsertDelete() {
         Calendar cal = Calendar.getInstance();
-        return cal.get(Calendar.DAY_OF_MONTH) != MMKVCache.Companion.getGetInsertDeleteButton();
+        return cal.get(Calendar.DAY_OF_MONTH) != MMKVCache.Companion.getInsertDeleteButton();
     }
 }

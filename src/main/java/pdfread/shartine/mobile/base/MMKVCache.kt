@@ -31,11 +31,11 @@ class MMKVCache private constructor() {
             get() = mmkv().decodeString(KEY_LOAD_SPLASH_NUM, null)
 
         /** Day of month on which the Baidu insert ad was last shown; 0 when never. */
-        val getInsertBaiduInter: Int
+        val insertBaiduInter: Int
             get() = mmkv().decodeInt(KEY_INSERT_BAIDU_INTER, 0)
 
         /** Day of month on which the delete-button insert ad was last shown; 0 when never. */
-        val getInsertDeleteButton: Int
+        val insertDeleteButton: Int
             get() = mmkv().decodeInt(KEY_INSERT_DELETE_BUTTON, 0)
     }
 
