@@ -12,10 +12,10 @@ import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
 import java.util.Locale
 
-/**
- * Multiplies by the density, e.g. 10dp at a density of 2.0 gives 20px, with no rounding.
- */
 object AppUtilMan {
+    /**
+     * Multiplies by the density, e.g. 10dp at a density of 2.0 gives 20px, with no rounding.
+     */
     fun dip2px(context: Context, dpValue: Float): Float {
         val scale = context.resources.displayMetrics.density
         return dpValue * scale
@@ -32,7 +32,7 @@ object AppUtilMan {
         return (pxValue / scale + 0.5f).toInt()
     }
 
-    fun dip2sp(context: Context, spValue: Float): Float {
+    fun sp2px(context: Context, spValue: Float): Float {
         val fontScale = context.resources.displayMetrics.scaledDensity
         // Multiplies by scaledDensity and rounds, e.g. 14 at 2.0 gives 28.5, then 28.0.
         return (spValue * fontScale + 0.5f).toInt().toFloat()
@@ -92,16 +92,11 @@ object AppUtilMan {
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
-        try {
-            return if (!TextUtils.isEmpty(versionName) && versionName.length > 0) {
-                versionName
-            } else {
-                ""
-            }
-        } catch (e: PackageManager.NameNotFoundException) {
-            e.printStackTrace()
+        return if (!TextUtils.isEmpty(versionName)) {
+            versionName
+        } else {
+            ""
         }
-        return versionName
     }
 
     fun getAppSignSha1(context: Context): String? {
@@ -120,8 +115,8 @@ object AppUtilMan {
             val cert = cf.generateCertificate(ByteArrayInputStream(sigs[0].toByteArray())) as X509Certificate
 
             // Any failure in the lookup, the certificate parse or the digest returns null.
-            val publicKey = MessageDigest.getInstance("SHA1").digest(cert.encoded)
-            return byte2HexFormatted(publicKey)
+            val sha1 = MessageDigest.getInstance("SHA1").digest(cert.encoded)
+            return byte2HexFormatted(sha1)
         } catch (e: Exception) {
             e.printStackTrace()
         }

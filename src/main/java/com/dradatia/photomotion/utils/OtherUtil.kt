@@ -36,13 +36,7 @@ object OtherUtil {
         val bundle = Bundle()
         // The title and link are passed to WebViewActivity as extras under key_title and key_link.
         bundle.putString("key_title", "隐私政策")
-        bundle.putString(
-            "key_link", if ("yingyongbao" == "vivo") {
-                "https://static.docs.example/pdfreadprivacy.html"
-            } else {
-                "https://static.docs.example/pdfreadprivacy.html"
-            }
-        )
+        bundle.putString("key_link", "https://static.docs.example/pdfreadprivacy.html")
         val intent = Intent()
         intent.setClass(activity, WebViewActivity::class.java)
         intent.putExtras(bundle)
@@ -54,13 +48,7 @@ object OtherUtil {
         // Uses the same extras as the privacy page, key_title and key_link, with the user
         // agreement link.
         bundle.putString("key_title", "用户协议")
-        bundle.putString(
-            "key_link", if ("yingyongbao" == "vivo") {
-                "https://static.docs.example/pdfreaderuser.html"
-            } else {
-                "https://static.docs.example/pdfreaderuser.html"
-            }
-        )
+        bundle.putString("key_link", "https://static.docs.example/pdfreaderuser.html")
         val intent = Intent()
         intent.setClass(activity, WebViewActivity::class.java)
         intent.putExtras(bundle)

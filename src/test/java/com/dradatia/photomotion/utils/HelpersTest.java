@@ -57,7 +57,7 @@ public class HelpersTest {
         metrics.scaledDensity = 3f;
         assertEquals(20f, AppUtilMan.INSTANCE.dip2px(app, 10f), 0f);
         assertEquals(10, AppUtilMan.INSTANCE.px2dip(app, 31f));
-        assertEquals(42f, AppUtilMan.INSTANCE.dip2sp(app, 14f), 0f);
+        assertEquals(42f, AppUtilMan.INSTANCE.sp2px(app, 14f), 0f);
         assertTrue(AppUtilMan.INSTANCE.getStatusBarHeight(app) > 0);
     }
 
