@@ -19,9 +19,8 @@ import com.dradatia.photomotion.utils.OtherUtil
 
 import pdfread.shartine.mobile.R
 
-class PrivacyDialog      //初始化按钮及布局
-
-    (var context: Context) {
+//初始化按钮及布局
+class PrivacyDialog(var context: Context) {
 
     private var alertDialog: AlertDialog? = null
     private var privacyDialogOnClick: PrivacyDialogOnClick? = null
@@ -36,7 +35,7 @@ class PrivacyDialog      //初始化按钮及布局
     }
 
     private fun initView() {
-        val dialog: AlertDialog.Builder =
+        val builder: AlertDialog.Builder =
             AlertDialog.Builder(context)
         val inflater: LayoutInflater = LayoutInflater.from(context)
         val layout: View = inflater.inflate(R.layout.dialog_privacy, null)
@@ -51,8 +50,8 @@ class PrivacyDialog      //初始化按钮及布局
             .setOnClickListener { if (privacyDialogOnClick != null) privacyDialogOnClick!!.agree() }
 
 
-        dialog.setView(layout) //注入自定义的布局
-        alertDialog = dialog.create()
+        builder.setView(layout) //注入自定义的布局
+        alertDialog = builder.create()
         // The transparent background lets the custom layout's own shape show instead of the
         // default dialog frame.
         if (alertDialog!!.window != null) {
@@ -66,16 +65,13 @@ class PrivacyDialog      //初始化按钮及布局
     }
 
     private fun setTextView(privacy: TextView) {
-        val str = StringBuilder()
-        str.append("感谢您对我们软件的支持！我们非常重视您的隐私和个人信息保护。您使用前，请您认真阅读《用户协议》和《隐私政策》的全部条款，点击“同意”表示您已经全部清楚并接受各条款。")
-
-        val mSpannableStringBuilder = SpannableStringBuilder(str)
-        val blue1Span: ClickableSpan = object : ClickableSpan() {
+        val mSpannableStringBuilder = SpannableStringBuilder("感谢您对我们软件的支持！我们非常重视您的隐私和个人信息保护。您使用前，请您认真阅读《用户协议》和《隐私政策》的全部条款，点击“同意”表示您已经全部清楚并接受各条款。")
+        val userAgreementSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 OtherUtil.startRegisterProtocol(baseActivity)
             }
         }
-        val blue1Span2: ClickableSpan = object : ClickableSpan() {
+        val privacyPolicySpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 OtherUtil.startPrivacyDetail(baseActivity)
             }
@@ -83,13 +79,13 @@ class PrivacyDialog      //初始化按钮及布局
         // Offsets 41 to 47 and 48 to 54 are hard-coded positions of the two bracketed titles in
         // the text above; editing that sentence shifts them and misplaces or breaks the links.
         mSpannableStringBuilder.setSpan(
-            blue1Span,
+            userAgreementSpan,
             41,
             47,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         mSpannableStringBuilder.setSpan(
-            blue1Span2,
+            privacyPolicySpan,
             48,
             54,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -97,16 +93,16 @@ class PrivacyDialog      //初始化按钮及布局
         privacy.text = mSpannableStringBuilder
 
         // Color spans go on the same ranges as the click spans so both titles show in blue.
-        val redSpan = ForegroundColorSpan(Color.parseColor("#0000FF"))
-        val redSpan2 = ForegroundColorSpan(Color.parseColor("#0000FF"))
+        val userAgreementColor = ForegroundColorSpan(Color.parseColor("#0000FF"))
+        val privacyPolicyColor = ForegroundColorSpan(Color.parseColor("#0000FF"))
         mSpannableStringBuilder.setSpan(
-            redSpan,
+            userAgreementColor,
             41,
             47,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         mSpannableStringBuilder.setSpan(
-            redSpan2,
+            privacyPolicyColor,
             48,
             54,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

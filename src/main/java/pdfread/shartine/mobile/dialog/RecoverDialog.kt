@@ -29,20 +29,20 @@ class RecoverDialog(
     var tvTitle: TextView? = null
     var alertDialog: AlertDialog? = null
     var onClickListener: OnClickListener? = null
-    private var flag = true
+    private var isCanceledOnTouchOutside = true
 
     init {
         initView()
     }
 
     private fun initView() {
-        val alertDialog = AlertDialog.Builder(context)
+        val builder = AlertDialog.Builder(context)
         val inflater = LayoutInflater.from(context)
-        val dialog_view = inflater.inflate(R.layout.dialog_recover, null)
-        tvContent = dialog_view.findViewById(R.id.tv_dialog_content)
-        tvCancel = dialog_view.findViewById(R.id.tv_btn_cancel)
-        tvAgree = dialog_view.findViewById(R.id.tv_btn_agree)
-        tvTitle = dialog_view.findViewById(R.id.tv_title)
+        val dialogView = inflater.inflate(R.layout.dialog_recover, null)
+        tvContent = dialogView.findViewById(R.id.tv_dialog_content)
+        tvCancel = dialogView.findViewById(R.id.tv_btn_cancel)
+        tvAgree = dialogView.findViewById(R.id.tv_btn_agree)
+        tvTitle = dialogView.findViewById(R.id.tv_title)
 //把弹窗中的文字变色
         if (content.contains("若拒绝该权限将无法正常使用哦")) {
             val spannableString = SpannableStringBuilder(content)
@@ -68,18 +68,18 @@ class RecoverDialog(
         tvAgree.setOnClickListener { onClickListener?.determine() }
 
         tvCancel.setOnClickListener { onClickListener?.cancel() }
-        alertDialog.setView(dialog_view)
-        val create = alertDialog.create()
-        this.alertDialog = create
-        if (create.window != null) {
-            this.alertDialog!!.window!!
+        builder.setView(dialogView)
+        val dialog = builder.create()
+        this.alertDialog = dialog
+        if (dialog.window != null) {
+            dialog.window!!
                 .setBackgroundDrawableResource(android.R.color.transparent)
         }
     }
 
 
     fun setCanceledOnTouchOutside(cancelable: Boolean) {
-        flag = cancelable
+        isCanceledOnTouchOutside = cancelable
         alertDialog?.setCanceledOnTouchOutside(cancelable)
     }
 
@@ -108,7 +108,7 @@ class RecoverDialog(
         val width = context.resources.displayMetrics.widthPixels
         val layoutParams: WindowManager.LayoutParams = alertDialog!!.window!!.attributes
         layoutParams.width = (width * 0.8).toInt()
-        alertDialog!!.setCanceledOnTouchOutside(flag)
+        alertDialog!!.setCanceledOnTouchOutside(isCanceledOnTouchOutside)
         alertDialog!!.window!!.attributes = layoutParams
     }
 

@@ -14,25 +14,25 @@ class ResultDialog(private val mContext: Context, private var content: String) {
 
     private var alertDialog: AlertDialog? = null
     private var onClickListener: OnClickListener? = null
-    private var flag = true
+    private var isCanceledOnTouchOutside = true
 
     init {
         initView()
     }
 
     private fun initView() {
-        val alertDialog = AlertDialog.Builder(mContext)
+        val builder = AlertDialog.Builder(mContext)
         val inflater = LayoutInflater.from(mContext)
-        val dialog_view = inflater.inflate(R.layout.dialog_result, null)
-        val tvContent = dialog_view.findViewById<TextView>(R.id.tv_title)
+        val dialogView = inflater.inflate(R.layout.dialog_result, null)
+        val tvTitle = dialogView.findViewById<TextView>(R.id.tv_title)
         // Empty content keeps the layout's default title text.
         if (content.isNotEmpty()){
-            tvContent.text = content
+            tvTitle.text = content
         }
-        val tvAgree = dialog_view.findViewById<View>(R.id.tv_btn_agree)
+        val tvAgree = dialogView.findViewById<View>(R.id.tv_btn_agree)
         tvAgree.setOnClickListener {onClickListener?.determine() }
-        alertDialog.setView(dialog_view)
-        this.alertDialog = alertDialog.create()
+        builder.setView(dialogView)
+        this.alertDialog = builder.create()
         if (this.alertDialog!!.window != null) {
             this.alertDialog!!.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         }
@@ -40,9 +40,9 @@ class ResultDialog(private val mContext: Context, private var content: String) {
     /**
      * Stored so showView can reapply it each time the dialog is shown.
      */
-    fun setCanceledOnTouchOutside(flag: Boolean) {
-        alertDialog?.setCanceledOnTouchOutside(flag)
-        this.flag = flag
+    fun setCanceledOnTouchOutside(canceledOnTouchOutside: Boolean) {
+        alertDialog?.setCanceledOnTouchOutside(canceledOnTouchOutside)
+        isCanceledOnTouchOutside = canceledOnTouchOutside
     }
     fun setOnDialogClickListener(onClickListener: OnClickListener) {
         this.onClickListener = onClickListener
@@ -65,7 +65,7 @@ class ResultDialog(private val mContext: Context, private var content: String) {
             // 80% of the screen width, e.g. 720 px gives 576 px.
             layoutParams.width = (width * 0.8).toInt()
         }
-        alertDialog?.setCanceledOnTouchOutside(flag)
+        alertDialog?.setCanceledOnTouchOutside(isCanceledOnTouchOutside)
         alertDialog?.window?.let {
             if (layoutParams != null) {
                 it.attributes = layoutParams
