@@ -14,7 +14,7 @@ class AllPDFApplication : Application() {
 
 
     companion object {
-        @kotlin.jvm.JvmField
+        @JvmField
         var allStatic: AllPDFApplication? = null
     }
 
