@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's ad-config server (HttpApis.pictext), which can't be reached from here:
+ * Stand-in for the app's ad-config server (HttpApis.baseUrl), which can't be reached from here:
  * answers GET /api/adConfig_all with the JSON file named by adConfig_name in its data folder,
  * wrapped as {"code":0,"msg":...,"data":{...}}; a name it has no file for gets a non-zero code.
  * Run alone: AdConfigServer [port] [data folder], by default 8080 and stubs/adconfig.

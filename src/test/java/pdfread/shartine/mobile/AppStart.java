@@ -34,7 +34,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         AdConfigServer server = new AdConfigServer(0, new File("stubs/adconfig"));
-        System.setProperty(HttpService.BASE_URL, "http://127.0.0.1:" + server.getPort() + "/");
+        System.setProperty(HttpService.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/");
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -9,7 +9,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 public interface HttpApis {
-    String pictext = "http://www.pdfhost.example:8080/";
+    String baseUrl = "http://www.pdfhost.example:8080/";
     /**
      * Sent as the adConfig_name query value on every ad config request.
      */

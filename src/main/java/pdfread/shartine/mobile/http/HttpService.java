@@ -14,10 +14,10 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Builds the Retrofit client of HttpApis. The server's address comes from the system property
- * named by BASE_URL, HttpApis.pictext when it is unset.
+ * named by BASE_URL_PROPERTY, HttpApis.baseUrl when it is unset.
  */
 public class HttpService {
-    public static final String BASE_URL = "pdfread.api.baseUrl";
+    public static final String BASE_URL_PROPERTY = "pdfread.api.baseUrl";
 
     private static HttpService instance;
 
@@ -44,7 +44,7 @@ public class HttpService {
      * The client is built again when the setting has changed since the last call.
      */
     public static synchronized HttpService getInstance() {
-        String baseUrl = System.getProperty(BASE_URL, HttpApis.pictext);
+        String baseUrl = System.getProperty(BASE_URL_PROPERTY, HttpApis.baseUrl);
         if (instance == null || !instance.baseUrl.equals(baseUrl)) {
             instance = new HttpService(baseUrl);
         }

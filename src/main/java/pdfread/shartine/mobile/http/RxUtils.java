@@ -6,10 +6,8 @@ import io.reactivex.FlowableTransformer;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import pdfread.shartine.mobile.data.BaseResponse;
@@ -38,7 +36,7 @@ public class RxUtils {
     }
 
     public static <T> ObservableTransformer<BaseResponse<T>, T> getBaseResponseTObservableTransformer() {
-        return upstream -> upstream.flatMap((Function<BaseResponse<T>, ObservableSource<T>>) RxUtils::getBaseObservable);
+        return upstream -> upstream.flatMap(RxUtils::getBaseObservable);
     }
 
     /**

@@ -46,13 +46,13 @@ public class AdConfigTest {
     @Before
     public void startServer() throws Exception {
         server = new AdConfigServer(0, data.getRoot());
-        System.setProperty(HttpService.BASE_URL, "http://127.0.0.1:" + server.getPort() + "/");
+        System.setProperty(HttpService.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/");
     }
 
     @After
     public void stopServer() {
         server.stop();
-        System.clearProperty(HttpService.BASE_URL);
+        System.clearProperty(HttpService.BASE_URL_PROPERTY);
     }
 
     @Test
